@@ -22,12 +22,12 @@ public class NotificationReceiver extends BroadcastReceiver {
         String title = intent.getStringExtra("TITLE");
 
         PackageManager packageManager = context.getPackageManager();
-        Intent intentcustom = packageManager.getLaunchIntentForPackage(context.getPackageName());
+        Intent launchIntent = packageManager.getLaunchIntentForPackage(context.getPackageName());
         // A fresh id per message keeps earlier notifications on screen; an equal id replaces one.
-        int num = (int)(Math.random() * 10000.0) + 1;	        // 1から10000までの乱数
+        int notificationId = (int)(Math.random() * 10000.0) + 1;	        // 1から10000までの乱数
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intentcustom, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             packageManager.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
@@ -48,6 +48,6 @@ public class NotificationReceiver extends BroadcastReceiver {
         builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_SOUND);
         builder.setAutoCancel(true);
         NotificationManager notiManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notiManager.notify(num, builder.build());
+        notiManager.notify(notificationId, builder.build());
     }
 }
